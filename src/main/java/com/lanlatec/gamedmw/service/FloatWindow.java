@@ -199,6 +199,7 @@ public class FloatWindow implements Application.ActivityLifecycleCallbacks, IFlo
         // The button is attached before the certification check, so it is already in place under
         // the authentication screen.
         attach();
+        floatWindowPresenter.getFloatInfo(mContext);
         boolean certificated = ObjectManger.getInstance().getPbUserInfo().isCertificated();
         if (!certificated) {
             goToAuthenticationActivity();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.lanlatec.gamejar.HostObjectManager;
+import com.mcxiaoke.packer.helper.PackerNg;
 
 import java.io.Serializable;
 

@@ -1,0 +1,7 @@
+package com.lanlatec.gamedmw.bean;
+
+/**
+ * A child account; ChildAccountActivity keeps a list of them.
+ */
+public class ChildAccountBean {
+}

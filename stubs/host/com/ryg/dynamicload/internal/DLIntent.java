@@ -1,0 +1,15 @@
+package com.ryg.dynamicload.internal;
+
+import android.content.Intent;
+
+/**
+ * Stand-in for the dynamic-load framework's intent that names a plug-in activity by its package
+ * and class.
+ */
+public class DLIntent extends Intent {
+    final Class<?> pluginClass;
+
+    public DLIntent(String pluginPackage, Class<?> pluginClass) {
+        this.pluginClass = pluginClass;
+    }
+}

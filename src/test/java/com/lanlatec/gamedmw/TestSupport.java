@@ -16,13 +16,14 @@ import com.lanlatec.gamejar.HostObjectManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
  * What the tests share: fresh singletons, waiting for the server's answer, starting the activity
- * that the app asked for, and logging in through the server stand-in.
+ * that the app asked for, and typing a login.
  */
 public class TestSupport {
 
@@ -50,16 +51,16 @@ public class TestSupport {
     }
 
     /** Creates, starts and resumes the activity that the app last started, which must be of that class. */
-    public static <T extends Activity> T startNext(Class<T> type) {
+    public static <T extends Activity> ActivityController<T> startNext(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Logs in through MainActivity's login button and LoginActivity; returns the opened child-account list's intent. */
+    /** Types account and password into the LoginActivity that MainActivity's login button opens, and sends them. */
     public static LoginActivity typeLogin(MainActivity main, String account, String password) {
         main.findViewById(R.id.btn_login).performClick();
-        LoginActivity login = startNext(LoginActivity.class);
+        LoginActivity login = startNext(LoginActivity.class).get();
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();

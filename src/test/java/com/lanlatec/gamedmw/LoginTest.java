@@ -1,0 +1,103 @@
+package com.lanlatec.gamedmw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanlatec.gamedmw.activity.ChildAccountActivity;
+import com.lanlatec.gamedmw.activity.LoginActivity;
+import com.lanlatec.gamedmw.bean.ObjectManger;
+import com.lanlatec.gamedmw.bean.PBUserInfo;
+import com.lanlatec.gamedmw.net.PlugDmwSdkApi;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import sdkserver.SdkServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private SdkServer server;
+    private MainActivity main;
+    private PBUserInfo user;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.reset();
+        server = new SdkServer(0, false);
+        server.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        user = ObjectManger.getInstance().getPbUserInfo();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ListView logIn() throws Exception {
+        LoginActivity login = TestSupport.typeLogin(main, "amy", "secret");
+        TestSupport.waitFor(login::isFinishing);
+        ChildAccountActivity child = TestSupport.startNext(ChildAccountActivity.class).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return child.findViewById(R.id.lv_child_account);
+    }
+
+    @Test
+    public void logsInAndListsTheChildAccountsOnce() throws Exception {
+        ListView list = logIn();
+        assertTrue(user.isLogin());
+        assertEquals("amy", user.getUserName());
+        assertEquals(2, list.getChildCount());
+        assertEquals("amy_1", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("amy_2", ((TextView) list.getChildAt(1)).getText().toString());
+
+        main.findViewById(R.id.btn_login).performClick();
+        assertEquals("您已登录", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void pickingAChildAccountOpensTheBallAndClosesTheList() throws Exception {
+        ListView list = logIn();
+        ChildAccountActivity child = (ChildAccountActivity) list.getContext();
+        child.onBackPressed();
+        assertEquals("请选择子账号", ShadowToast.getTextOfLatestToast());
+        assertFalse(child.isFinishing());
+
+        list.getChildAt(1).performClick();
+        assertEquals("amy_2", user.getChildAccountName());
+        assertNotNull(main.findViewById(android.R.id.content).findViewById(R.id.fl_float_button));
+        assertTrue(child.isFinishing());
+    }
+
+    @Test
+    public void refusesAnEmptyPasswordAndAWrongOne() throws Exception {
+        LoginActivity login = TestSupport.typeLogin(main, "amy", "");
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入账号和密码", ShadowToast.getTextOfLatestToast());
+
+        PlugDmwSdkApi.post("login", new JSONObject("{\"account\":\"amy\",\"password\":\"secret\"}"));
+        ((EditText) login.findViewById(R.id.et_password)).setText("wrong");
+        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(user.isLogin());
+        assertFalse(login.isFinishing());
+    }
+}

@@ -10,44 +10,22 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.lanlatec.gamedmw.activity.AuthenticationActivity;
-import com.lanlatec.gamedmw.bean.ObjectManger;
-import com.lanlatec.gamedmw.bean.PBUserInfo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import sdkserver.SdkServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class AuthenticationTest {
-    private SdkServer server;
-    private MainActivity main;
-    private PBUserInfo user;
+public class AuthenticationTest extends PlugInTest {
 
     @Before
-    public void setUp() throws Exception {
-        TestSupport.reset();
-        server = new SdkServer(0, false);
-        server.start();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        user = ObjectManger.getInstance().getPbUserInfo();
-        TestSupport.waitFor(TestSupport.typeLogin(main, "amy", "secret")::isFinishing);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void logIn() throws Exception {
+        waitFor(typeLogin("amy", "secret")::isFinishing);
     }
 
     private AuthenticationActivity submit(String name, String idcard) {
         main.findViewById(R.id.btn_authentication).performClick();
-        AuthenticationActivity authentication = TestSupport.startNext(AuthenticationActivity.class).get();
+        AuthenticationActivity authentication = startNext(AuthenticationActivity.class).get();
         ((EditText) authentication.findViewById(R.id.et_name)).setText(name);
         ((EditText) authentication.findViewById(R.id.et_idcard)).setText(idcard);
         authentication.findViewById(R.id.btn_submit).performClick();
@@ -57,12 +35,12 @@ public class AuthenticationTest {
     @Test
     public void certifiesTheSessionSoTheBallAsksNoMore() throws Exception {
         AuthenticationActivity authentication = submit("张三", "11010519491231002X");
-        TestSupport.waitFor(authentication::isFinishing);
+        waitFor(authentication::isFinishing);
         assertTrue(user.isCertificated());
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main.findViewById(R.id.btn_test).performClick();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(nextStarted());
     }
 
     @Test
@@ -73,7 +51,7 @@ public class AuthenticationTest {
         assertEquals("请输入真实姓名和身份证号", ShadowToast.getTextOfLatestToast());
 
         AuthenticationActivity authentication = submit("张三", "1101051949123100");
-        TestSupport.waitFor(() -> "身份证号格式错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "身份证号格式错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(user.isCertificated());
         assertFalse(authentication.isFinishing());
     }

@@ -12,17 +12,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lanlatec.gamedmw.activity.AuthenticationActivity;
-import com.lanlatec.gamedmw.activity.ChildAccountActivity;
 import com.lanlatec.gamedmw.activity.EventActivity;
 import com.lanlatec.gamedmw.activity.PersonWindowActivity;
 import com.lanlatec.gamedmw.bean.ObjectManger;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -30,15 +25,7 @@ import java.time.Duration;
 import host.GameActivity;
 import sdkserver.SdkServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class FloatWindowTest {
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.reset();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
+public class FloatWindowTest extends PlugInTest {
 
     /** The ball over the game activity, or null. */
     private View ball() {
@@ -71,8 +58,7 @@ public class FloatWindowTest {
     public void opensOverTheGameAsksForAuthenticationAndShrinks() {
         View ball = openBall();
         assertNotNull(ball);
-        assertEquals(AuthenticationActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AuthenticationActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(dip(60), ball.getLayoutParams().width);
         idleFor(3000);
         assertEquals(dip(22), ball.getLayoutParams().width);
@@ -85,7 +71,7 @@ public class FloatWindowTest {
         View ball = openBall();
         touch(ball, MotionEvent.ACTION_DOWN, 10, 10);
         touch(ball, MotionEvent.ACTION_UP, 10, 10);
-        ActivityController<PersonWindowActivity> personWindow = TestSupport.startNext(PersonWindowActivity.class);
+        ActivityController<PersonWindowActivity> personWindow = startNext(PersonWindowActivity.class);
         assertNull(ball());
         personWindow.pause().stop().destroy();
         assertNotNull(ball());
@@ -108,22 +94,18 @@ public class FloatWindowTest {
 
     @Test
     public void newsFromTheServerShowsTheBannerAndOpensTheEvent() throws Exception {
-        SdkServer server = new SdkServer(2, true);
+        server.stop();
+        server = new SdkServer(2, true);
         server.start();
-        try {
-            TestSupport.waitFor(TestSupport.typeLogin(main, "amy", "secret")::isFinishing);
-            TestSupport.startNext(ChildAccountActivity.class);
-            View ball = openBall();
-            View banner = main.findViewById(R.id.ll_msg);
-            TestSupport.waitFor(() -> banner.getVisibility() == View.VISIBLE);
-            idleFor(3000);
-            TestSupport.startNext(EventActivity.class);
-            assertEquals(dip(60), ball.getLayoutParams().width);
-            main.findViewById(R.id.img_msg_close).performClick();
-            assertEquals(View.GONE, banner.getVisibility());
-        } finally {
-            server.stop();
-        }
+        waitFor(typeLogin("amy", "secret")::isFinishing);
+        View ball = openBall();
+        View banner = main.findViewById(R.id.ll_msg);
+        waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        idleFor(3000);
+        startNext(EventActivity.class);
+        assertEquals(dip(60), ball.getLayoutParams().width);
+        main.findViewById(R.id.img_msg_close).performClick();
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     @Test

@@ -14,46 +14,18 @@ import android.widget.TextView;
 
 import com.lanlatec.gamedmw.activity.ChildAccountActivity;
 import com.lanlatec.gamedmw.activity.LoginActivity;
-import com.lanlatec.gamedmw.bean.ObjectManger;
-import com.lanlatec.gamedmw.bean.PBUserInfo;
 import com.lanlatec.gamedmw.net.PlugDmwSdkApi;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import sdkserver.SdkServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private SdkServer server;
-    private MainActivity main;
-    private PBUserInfo user;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.reset();
-        server = new SdkServer(0, false);
-        server.start();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        user = ObjectManger.getInstance().getPbUserInfo();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class LoginTest extends PlugInTest {
 
     private ListView logIn() throws Exception {
-        LoginActivity login = TestSupport.typeLogin(main, "amy", "secret");
-        TestSupport.waitFor(login::isFinishing);
-        ChildAccountActivity child = TestSupport.startNext(ChildAccountActivity.class).get();
+        LoginActivity login = typeLogin("amy", "secret");
+        waitFor(login::isFinishing);
+        ChildAccountActivity child = startNext(ChildAccountActivity.class).get();
         shadowOf(Looper.getMainLooper()).idle();
         return child.findViewById(R.id.lv_child_account);
     }
@@ -69,7 +41,7 @@ public class LoginTest {
 
         main.findViewById(R.id.btn_login).performClick();
         assertEquals("您已登录", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(nextStarted());
     }
 
     @Test
@@ -88,7 +60,7 @@ public class LoginTest {
 
     @Test
     public void refusesAnEmptyPasswordAndAWrongOne() throws Exception {
-        LoginActivity login = TestSupport.typeLogin(main, "amy", "");
+        LoginActivity login = typeLogin("amy", "");
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入账号和密码", ShadowToast.getTextOfLatestToast());
@@ -96,7 +68,7 @@ public class LoginTest {
         PlugDmwSdkApi.post("login", new JSONObject("{\"account\":\"amy\",\"password\":\"secret\"}"));
         ((EditText) login.findViewById(R.id.et_password)).setText("wrong");
         login.findViewById(R.id.btn_login).performClick();
-        TestSupport.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(user.isLogin());
         assertFalse(login.isFinishing());
     }

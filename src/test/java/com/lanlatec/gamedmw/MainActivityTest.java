@@ -7,23 +7,12 @@ import android.widget.Button;
 
 import com.lanlatec.gamejar.HostObjectManager;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.reset();
-    }
+public class MainActivityTest extends PlugInTest {
 
     @Test
     public void showsItsButtonsAndRegistersAsTheGameActivity() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] ids = {R.id.btn_test, R.id.btn_login, R.id.btn_authentication, R.id.btn_child_account, R.id.btn_database, R.id.btn_pay};
         String[] labels = {"打开悬浮球", "登录", "实名认证", "子账号", "数据库", "支付"};
         for (int i = 0; i < ids.length; i++) {

@@ -11,8 +11,6 @@ import android.webkit.WebView;
 
 import com.lanlatec.gamedmw.activity.EventActivity;
 import com.lanlatec.gamedmw.activity.PBWebControlActivity;
-import com.lanlatec.gamedmw.bean.PBUserInfo;
-import com.lanlatec.gamedmw.bean.ObjectManger;
 import com.lanlatec.gamedmw.encrypt.Signature;
 import com.lanlatec.gamedmw.net.PlugDmwSdkApi;
 import com.lanlatec.gamedmw.util.AppInfo;
@@ -21,22 +19,17 @@ import com.lanlatec.gamejar.HostObjectManager;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 
-@RunWith(RobolectricTestRunner.class)
-public class WebPagesTest {
+public class WebPagesTest extends PlugInTest {
 
     @Before
-    public void setUp() throws Exception {
-        TestSupport.reset();
-        PBUserInfo user = ObjectManger.getInstance().getPbUserInfo();
+    public void setSession() {
         user.setLogin(true);
         user.setUserName("amy");
         user.setLoginToken("token-1");
@@ -80,9 +73,8 @@ public class WebPagesTest {
 
     @Test
     public void payButtonOpensThePayPageWithTheOrder() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_pay).performClick();
-        PBWebControlActivity pay = TestSupport.startNext(PBWebControlActivity.class).get();
+        PBWebControlActivity pay = startNext(PBWebControlActivity.class).get();
         JSONObject json = signature(pay, PlugDmwSdkApi.getPayPage());
         assertEquals("测试商品", json.get("itemName"));
         assertEquals(18, json.get("itemNum"));

@@ -45,22 +45,16 @@ public class AuthenticationActivity extends DLBasePluginActivity {
             PlugUtils.showToast("请输入真实姓名和身份证号", that);
             return;
         }
-        final Map<String, String> param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
         param.put("token", ObjectManger.getInstance().getPbUserInfo().getLoginToken());
         param.put("name", name);
         param.put("idcard", idcard);
-        new Thread(new Runnable() {
+        PlugDmwSdkApi.post("authentication", new JSONObject(param), new PlugDmwSdkApi.Callback() {
             @Override
-            public void run() {
-                final JSONObject result = PlugDmwSdkApi.post("authentication", new JSONObject(param));
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        onAuthentication(result);
-                    }
-                });
+            public void onAnswer(JSONObject result) {
+                onAuthentication(result);
             }
-        }).start();
+        });
     }
 
     private void onAuthentication(JSONObject result) {

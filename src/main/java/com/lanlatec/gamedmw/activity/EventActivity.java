@@ -99,6 +99,7 @@ public class EventActivity extends DLBasePluginActivity {
             jsonObject.put("gameuser", pbUserInfo.getChildAccountName());
             jsonObject.put("username", pbUserInfo.getUserName());
             jsonObject.put("pf", AppInfo.getInstance(that).getChannel());
+            putPageData(jsonObject);
             // The JSON is DES-encrypted first and then AES-encrypted. The server must reverse the
             // steps in that order.
             body = AES.Encrypt(DES.encryptDesNoIps(jsonObject.toString()));
@@ -112,7 +113,20 @@ public class EventActivity extends DLBasePluginActivity {
         // 向页面中的JavaScript暴露名为"myjs"的接口
         webContent.addJavascriptInterface(new myjs(), "myjs");
         // The header applies only to this first request, not to later navigation inside the page.
-        webContent.loadUrl(PlugDmwSdkApi.getEventPage(), httpHeader);
+        webContent.loadUrl(getPage(), httpHeader);
+    }
+
+    /**
+     * The page this screen loads. PBWebControlActivity loads the pay page.
+     */
+    protected String getPage() {
+        return PlugDmwSdkApi.getEventPage();
+    }
+
+    /**
+     * Adds the page's own data to the signed JSON. The event page has none.
+     */
+    protected void putPageData(JSONObject jsonObject) throws Exception {
     }
 
     @Override

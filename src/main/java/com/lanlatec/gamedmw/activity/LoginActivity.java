@@ -49,21 +49,15 @@ public class LoginActivity extends DLBasePluginActivity {
             PlugUtils.showToast("请输入账号和密码", that);
             return;
         }
-        final Map<String, String> param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
         param.put("account", account);
         param.put("password", password);
-        new Thread(new Runnable() {
+        PlugDmwSdkApi.post("login", new JSONObject(param), new PlugDmwSdkApi.Callback() {
             @Override
-            public void run() {
-                final JSONObject result = PlugDmwSdkApi.post("login", new JSONObject(param));
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        onLogin(result);
-                    }
-                });
+            public void onAnswer(JSONObject result) {
+                onLogin(result);
             }
-        }).start();
+        });
     }
 
     private void onLogin(JSONObject result) {

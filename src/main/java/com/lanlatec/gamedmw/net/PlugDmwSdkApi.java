@@ -1,5 +1,8 @@
 package com.lanlatec.gamedmw.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.lanlatec.gamedmw.util.LogUtil;
 
 import org.json.JSONObject;
@@ -13,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The SDK server's addresses. post blocks, so callers run it off the main thread.
+ * The SDK server's addresses, and posting JSON to it.
  */
 public class PlugDmwSdkApi {
     // The SDK server; the stand-in in stubs/server listens here.
@@ -57,5 +60,31 @@ public class PlugDmwSdkApi {
             error.put("msg", "网络连接失败");
             return new JSONObject(error);
         }
+    }
+
+    /**
+     * Receives an answer on the main thread.
+     */
+    public interface Callback {
+        void onAnswer(JSONObject result);
+    }
+
+    /**
+     * Posts off the main thread and hands the answer back to it.
+     */
+    public static void post(final String path, final JSONObject param, final Callback callback) {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final JSONObject result = post(path, param);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onAnswer(result);
+                    }
+                });
+            }
+        }).start();
     }
 }

@@ -1,8 +1,6 @@
 package com.lanlatec.gamedmw.mvp.presenter;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.lanlatec.gamedmw.bean.ObjectManger;
 import com.lanlatec.gamedmw.mvp.view.IFloatWindow;
@@ -22,32 +20,24 @@ public class FloatWindowPresenter {
     }
 
     /**
-     * Asks the server for the session's new vouchers and events. The answer is handled on the main
-     * thread: the voucher count is stored and shown, and an event opens the event page. A failed
-     * request changes nothing.
+     * Asks the server for the session's new vouchers and events: the voucher count is stored and
+     * shown, and an event opens the event page. A failed request changes nothing.
      */
     public void getFloatInfo(final Context context) {
-        final Handler handler = new Handler(Looper.getMainLooper());
-        new Thread(new Runnable() {
+        Map<String, String> param = new HashMap<>();
+        param.put("token", ObjectManger.getInstance().getPbUserInfo().getLoginToken());
+        PlugDmwSdkApi.post("floatinfo", new JSONObject(param), new PlugDmwSdkApi.Callback() {
             @Override
-            public void run() {
-                Map<String, String> param = new HashMap<>();
-                param.put("token", ObjectManger.getInstance().getPbUserInfo().getLoginToken());
-                final JSONObject result = PlugDmwSdkApi.post("floatinfo", new JSONObject(param));
+            public void onAnswer(JSONObject result) {
                 if (result.optInt("code") != 0) {
                     return;
                 }
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        SpUtil.setVoucherMessageNum(context, result.optInt("voucherNum"));
-                        floatWindow.setIsHasNews();
-                        if (result.optBoolean("event")) {
-                            floatWindow.goToEventActivity();
-                        }
-                    }
-                });
+                SpUtil.setVoucherMessageNum(context, result.optInt("voucherNum"));
+                floatWindow.setIsHasNews();
+                if (result.optBoolean("event")) {
+                    floatWindow.goToEventActivity();
+                }
             }
-        }).start();
+        });
     }
 }

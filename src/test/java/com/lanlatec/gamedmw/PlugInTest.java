@@ -11,27 +11,48 @@ import android.widget.EditText;
 
 import com.lanlatec.gamedmw.activity.LoginActivity;
 import com.lanlatec.gamedmw.bean.ObjectManger;
+import com.lanlatec.gamedmw.bean.PBUserInfo;
 import com.lanlatec.gamedmw.util.AppInfo;
 import com.lanlatec.gamejar.HostObjectManager;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-/**
- * What the tests share: fresh singletons, waiting for the server's answer, starting the activity
- * that the app asked for, and typing a login.
- */
-public class TestSupport {
+import sdkserver.SdkServer;
 
-    /** The singletons outlive a test in Robolectric's sandbox: each test starts without them. */
-    public static void reset() throws Exception {
+/**
+ * Each test starts with fresh singletons, the server stand-in and MainActivity as the game
+ * activity, as the plug-in starts in its host.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PlugInTest {
+    protected SdkServer server;
+    protected MainActivity main;
+    protected PBUserInfo user;
+
+    @Before
+    public void startPlugIn() throws Exception {
+        // The singletons would outlive a test in Robolectric's sandbox.
         clear(ObjectManger.class, "instance");
         clear(HostObjectManager.class, "instance");
         clear(AppInfo.class, "pbAppInfo");
+        server = new SdkServer(0, false);
+        server.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        user = ObjectManger.getInstance().getPbUserInfo();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
@@ -41,7 +62,7 @@ public class TestSupport {
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -50,15 +71,20 @@ public class TestSupport {
         }
     }
 
-    /** Creates, starts and resumes the activity that the app last started, which must be of that class. */
-    public static <T extends Activity> ActivityController<T> startNext(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /** Takes the intent of the activity that the app started last, or null. */
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Creates, starts and resumes the activity that the app started last, which must be of that class. */
+    static <T extends Activity> ActivityController<T> startNext(Class<T> type) {
+        Intent intent = nextStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Types account and password into the LoginActivity that MainActivity's login button opens, and sends them. */
-    public static LoginActivity typeLogin(MainActivity main, String account, String password) {
+    /** Types account and password into the LoginActivity that the login button opens, and sends them. */
+    LoginActivity typeLogin(String account, String password) {
         main.findViewById(R.id.btn_login).performClick();
         LoginActivity login = startNext(LoginActivity.class).get();
         ((EditText) login.findViewById(R.id.et_account)).setText(account);

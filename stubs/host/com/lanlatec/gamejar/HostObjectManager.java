@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the game host's shared object manager: the host's game activity, its SDK version
+ * (null while no host sets one) and the app id that host and plug-in share.
+ */
 package com.lanlatec.gamejar;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the game host's shared object manager: the host's game activity, its SDK version
- * (null while no host sets one) and the app id that host and plug-in share.
- */
 public class HostObjectManager {
     private static HostObjectManager instance;
     private Activity gameActivity;

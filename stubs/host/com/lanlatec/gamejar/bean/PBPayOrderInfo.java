@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the game host's pay order, with the fields that the game fills in.
+ */
 package com.lanlatec.gamejar.bean;
 
 import java.io.Serializable;
 
-/**
- * Stand-in for the game host's pay order, with the fields that the game fills in.
- */
 public class PBPayOrderInfo implements Serializable {
     public String gameName;
     public String serverId;

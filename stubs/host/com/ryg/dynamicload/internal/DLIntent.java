@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the dynamic-load framework's intent that names a plug-in activity by its package
+ * and class.
+ */
 package com.ryg.dynamicload.internal;
 
 import android.content.Intent;
 
-/**
- * Stand-in for the dynamic-load framework's intent that names a plug-in activity by its package
- * and class.
- */
 public class DLIntent extends Intent {
     final Class<?> pluginClass;
 

@@ -12,8 +12,15 @@ public class AES {
     static final String KEY = "lanlatec@gamedmw";
 
     public static String Encrypt(String data) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY.getBytes("UTF-8"), "AES"));
+        return encrypt("AES", KEY, data);
+    }
+
+    /**
+     * The algorithm in ECB mode with PKCS5 padding, Base64 out; DES uses it too.
+     */
+    static String encrypt(String algorithm, String key, String data) throws Exception {
+        Cipher cipher = Cipher.getInstance(algorithm + "/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes("UTF-8"), algorithm));
         return Base64.encodeToString(cipher.doFinal(data.getBytes("UTF-8")), Base64.NO_WRAP);
     }
 }

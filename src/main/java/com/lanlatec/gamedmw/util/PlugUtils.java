@@ -39,8 +39,9 @@ public class PlugUtils {
         try {
             Bundle metaData = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            if (metaData != null && metaData.get(name) != null) {
-                return String.valueOf(metaData.get(name));
+            Object value = metaData == null ? null : metaData.get(name);
+            if (value != null) {
+                return String.valueOf(value);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -79,7 +79,7 @@ public class FloatWindowTest extends PlugInTest {
     }
 
     @Test
-    public void dragPastTheMiddleSnapsRightAndShrinksToTheMirroredTab() {
+    public void dragPastTheMiddleSnapsRightAndShrinksToTheMirroredTabAtTheEdge() {
         View ball = openBall();
         int right = ((View) ball.getParent()).getWidth() - ball.getWidth();
         touch(ball, MotionEvent.ACTION_DOWN, 10, 10);
@@ -90,6 +90,11 @@ public class FloatWindowTest extends PlugInTest {
         assertEquals(dip(22), ball.getLayoutParams().width);
         assertEquals(right + dip(38), ball.getX(), 0);
         assertNotEquals(R.mipmap.ic_float_small, resourceOf(ball));
+        main.findViewById(R.id.img_msg_close).performClick();
+        idleFor(3000);
+        assertEquals(right + dip(38), ball.getX(), 0);
+        touch(ball, MotionEvent.ACTION_DOWN, 10, 10);
+        assertEquals(right, ball.getX(), 0);
     }
 
     @Test

@@ -464,14 +464,15 @@ public class FloatWindow implements Application.ActivityLifecycleCallbacks, IFlo
 
     private void shrinkFloateWindow() {
         if (floateWidow.isEnabled() && isAdd) {
-            // The shrunk tab is 22 by 44 dp. On the right side the view is also shifted 38 dp
-            // further right, so the tab hugs the edge.
+            // The shrunk tab is 22 by 44 dp. On the right side the view is also shifted right by
+            // the width it loses (38 dp, or none when already shrunk), so the tab hugs the edge.
+            int oldWidth = floateWidowLayoutParams.width;
             floateWidowLayoutParams.width = PBTypedValueUtil.DIP(22,mContext.getApplication());
             floateWidowLayoutParams.height = PBTypedValueUtil.DIP(44,mContext.getApplication());
             if (!isRight) {
                 floateWidow.setBackgroundResource(R.mipmap.ic_float_small);
             } else {
-                floateWidow.setX(floateWidow.getX() + PBTypedValueUtil.DIP(38,mContext.getApplication()));
+                floateWidow.setX(floateWidow.getX() + oldWidth - floateWidowLayoutParams.width);
                 floateWidow.setBackground(drawableSmallRight);
             }
         }
@@ -490,9 +491,14 @@ public class FloatWindow implements Application.ActivityLifecycleCallbacks, IFlo
         LogUtil.i("recoverFloate isAdd=="+isAdd);
         if (floateWidow.isEnabled() && isAdd) {
                 // Cancels any queued shrink first, so the full-size 60 by 60 dp button is not
-                // collapsed right after it is expanded.
+                // collapsed right after it is expanded. On the right side the view moves back
+                // left by the width it gains.
                 refreshHandler.removeCallbacks(runnable);
+                int oldWidth = floateWidowLayoutParams.width;
                 floateWidowLayoutParams.width = PBTypedValueUtil.DIP(60,mContext.getApplication());
+                if (isRight) {
+                    floateWidow.setX(floateWidow.getX() + oldWidth - floateWidowLayoutParams.width);
+                }
                 floateWidowLayoutParams.height = PBTypedValueUtil.DIP(60,mContext.getApplication());
                 floateWidow.setBackgroundResource(R.mipmap.ic_float_normal);
         }
@@ -567,6 +573,7 @@ public class FloatWindow implements Application.ActivityLifecycleCallbacks, IFlo
 
     public void cancelAnimation(View view) {
         view.animate().cancel();
+        view.clearAnimation();
     }
 
     public void startObjectAnimator(View view) {

@@ -8,9 +8,9 @@ public interface MagnetViewListener {
 
     void onClick(FloatingMagnetView magnetView);
 
-    void actionUp(boolean actionUp);
+    void actionUp(boolean right);
 
-    void actionMove(boolean actionClose);
+    void actionMove(boolean dragging);
 
     void actionDown();
 }
